@@ -1,0 +1,87 @@
+package com.norvoria.filters;
+
+import com.norvoria.utils.Utils;
+import com.uc4.api.objects.Cockpit;
+import com.uc4.api.objects.ConsoleEvent;
+import com.uc4.api.objects.DatabaseEvent;
+import com.uc4.api.objects.FileEvent;
+import com.uc4.api.objects.FileTransfer;
+import com.uc4.api.objects.Group;
+import com.uc4.api.objects.Job;
+import com.uc4.api.objects.JobPlan;
+import com.uc4.api.objects.Notification;
+import com.uc4.api.objects.Schedule;
+import com.uc4.api.objects.Script;
+import com.uc4.api.objects.Sync;
+import com.uc4.api.objects.TimeEvent;
+import com.uc4.api.objects.UC4Object;
+import com.uc4.api.objects.WorkflowIF;
+import com.uc4.api.objects.WorkflowLoop;
+
+/**
+ * Same as the first archive key filter, but tests the second archive key against the pattern.
+ */
+public class Arch2Filter extends AttributeFilter {
+	/**
+	 * Treated as a Java regex. An invalid or null pattern throws on each match attempt instead of
+	 * filtering out.
+	 */
+	public String PATTERN;
+
+	public Arch2Filter(UC4Object obj, String Pattern) {
+		super(obj);
+		PATTERN = Pattern;
+	}
+	
+	/**
+	 * Whole-key match. For example, "X1" fails against the key "X12", while "X1\\d*" succeeds.
+	 */
+	public boolean isPatternMatch() {
+		// A null type string throws NullPointerException in the switch. A cast that does not fit
+		// the object throws ClassCastException.
+		switch (OBJECT.getType()) {
+			case "JOBS_SAP_ABAP":	return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "JOBS_SAP_JAVA":	return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "JOBS_SAP_PI":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "JOBS_OA":			return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);		
+			case "JOBS_PS":			return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);		
+			case "JOBS_WIN":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);		
+			case "JOBS_UNIX":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_WINDOWS":	return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_CIT":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_SIEBEL":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_JMX":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_GCOS8":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_NSK":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_BS2000":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_MPE":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_OS390":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_OS400":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_VMS":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_SQL":		return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBS_GENERIC":	return ((Job)OBJECT).header().getArchiveKey2().matches(PATTERN);		
+			case "JOBP_FOREACH":	return ((WorkflowLoop)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBP_IF":			return ((WorkflowIF)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JOBP":			return ((JobPlan)OBJECT).header().getArchiveKey2().matches(PATTERN);	
+			case "JSCH":			return ((Schedule)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "CPIT":			return ((Cockpit)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "SCRI":			return ((Script)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "JOBF":			return ((FileTransfer)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "JOBG":			return ((Group)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "EVNT_CONS":		return ((ConsoleEvent)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "EVNT_TIME":		return ((TimeEvent)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "EVNT_FILE":		return ((FileEvent)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "EVNT_DB":			return ((DatabaseEvent)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			// The four CALL variants share the Notification class, so their cases are identical.
+			case "CALL_STANDARD":	return ((Notification)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "CALL_ALARM":		return ((Notification)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "CALL":			return ((Notification)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "CALL_MAIL":		return ((Notification)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			case "SYNC":			return ((Sync)OBJECT).header().getArchiveKey2().matches(PATTERN);
+			// Unsupported types print a warning and count as no match, so they never pass this
+			// filter.
+			default:				System.out.println(Utils.getWarningString("Operation not supported for type: "+OBJECT.getType()));
+									return false;
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.norvoria.filters;
+
+import com.norvoria.utils.Utils;
+import com.uc4.api.objects.Job;
+import com.uc4.api.objects.UC4Object;
+
+/**
+ * Checks does pre-process commands match specific pattern.
+ *
+ */
+public class PreProcessFilter extends AttributeFilter {
+    /**
+     * Pattern that is looked for.
+     */
+    public String PATTERN;
+
+    /**
+     * Ctor.
+     *
+     * @param obj UC4 object.
+     * @param Pattern Pattern.
+     */
+    public PreProcessFilter(final UC4Object obj, final String Pattern) {
+        super(obj);
+        PATTERN = Pattern;
+    }
+
+    /**
+     * Check does pre-process of given job match given pattern.
+     *
+     * @return True if pattern matches pre-process, false otherwise.
+     */
+    public boolean isPatternMatch() {
+
+        // Only job types have a pre-process; the switch guards the Job cast so other objects never
+        // reach getPreProcess().
+        switch (OBJECT.getType()) {
+        case "JOBS_CIT":
+        case "JOBS_SQL":
+        case "JOBS_WIN":
+        case "JOBS_WINDOWS":
+        case "JOBS_UNIX":
+        case "JOBS_PS":
+        case "JOBS_OS390":
+        case "JOBS_VMS":
+        case "JOBS_OA":
+        case "JOBS_JMX":
+        case "JOBS_MPE":
+        case "JOBS_SAP_ABAP":
+        case "JOBS_SAP_JAVA":
+        case "JOBS_OS400":
+        case "JOBS_SAP_PI":
+        case "JOBS_BS2000":
+        case "JOBS_GCOS8":
+        case "JOBS_SIEBEL":
+        case "JOBS_NSK":
+        case "JOBS_GENERIC":
+            // The whole pre-process text must match, so use ".*" around a search term; a bad
+            // pattern throws PatternSyntaxException.
+            return ((Job) OBJECT).getPreProcess().matches(PATTERN);
+        // Non-job objects print a warning and count as no match.
+        default:
+            System.out.println(Utils.getWarningString("Operation not supported for type: " + OBJECT.getType()));
+            return false;
+        }
+    }
+}

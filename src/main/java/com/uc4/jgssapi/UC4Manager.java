@@ -1,0 +1,7 @@
+package com.uc4.jgssapi;
+
+public interface UC4Manager {
+
+	public KeyManagementCalls	getKmCalls();
+	
+}
