@@ -1,6 +1,6 @@
 package com.norvoria.cli;
 
-import com.norvoria.parsers.ExtendedParser;
+import com.norvoria.parsers.ExtendedStdParser;
 import com.norvoria.std.HelpLabels;
 import com.norvoria.std.StandardVersion;
 import com.norvoria.std.utils.consistencyUtils;
@@ -20,9 +20,9 @@ public class SpecializedCLIParamProcessor {
 	 * the parser the first one stored.
 	 */
 	public SpecializedCLIParamProcessor () {
-		// ExtendedParser is built with the flag set to true. Its meaning is defined in
-		// ExtendedParser.
-		parser = new ExtendedParser(true);
+		// ExtendedStdParser is built with the flag set to true. Its meaning is defined in
+		// ExtendedStdParser.
+		parser = new ExtendedStdParser(true);
 	}	// end of zero argument constructor
 	
 	/* exit codes */

@@ -1,4 +1,4 @@
-package com.norvoria.std;
+package com.norvoria.std.utils;
 
 import com.uc4.api.objects.UserPrivileges;
 
