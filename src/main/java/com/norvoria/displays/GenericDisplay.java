@@ -17,6 +17,14 @@ public class GenericDisplay {
 		// throw here.
 		if (DEBUG) System.out.println(Utils.getDebugString("Current Object:[ " +OBJECT.getType()+" | "+OBJECT.getName()+" ]"));
 	}
+	/**
+	 * Prints the section of the object; this base knows no attributes, so only the framing lines.
+	 */
+	public void display() {
+		displayHeader();
+		displayTrailer();
+	}
+
 	public void displayHeader() {
 		System.out.format("     [=] Content Of Attribute Section for Object "+OBJECT.getName()+" [=]\n");		
 	}

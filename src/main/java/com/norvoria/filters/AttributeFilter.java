@@ -16,4 +16,13 @@ public class AttributeFilter {
 		// Only runs with DEBUG on; it then needs obj to be non-null.
 		if (DEBUG) System.out.println(Utils.getDebugString("Current Object:[ " +OBJECT.getType()+" | "+OBJECT.getName()+" ]"));		
 	}	
+
+	/**
+	 * @return whether the object's attribute matches the filter's pattern. This base has no
+	 *         attribute to match: it warns and selects nothing.
+	 */
+	public boolean isPatternMatch() {
+		System.out.println(Utils.getWarningString("Operation not supported for type: " + OBJECT.getType()));
+		return false;
+	}
 }

@@ -61,7 +61,7 @@ public abstract class ConditionOrAction {
 	static ConditionOrAction createCondition(Element element) {
 		String id = element.getAttribute("id");
 		ConditionOrAction conditionOrAction;
-			conditionOrAction = createConditionFromId(id);
+			conditionOrAction = (ConditionOrAction) createConditionFromId(id);
 		if (conditionOrAction != null) {
 			conditionOrAction.loadChildNodes(element);
 			return conditionOrAction;
@@ -84,7 +84,7 @@ public abstract class ConditionOrAction {
 	static ConditionOrAction createAction(Element element) {
 		String id = element.getAttribute("id");
 		ConditionOrAction conditionOrAction;
-			conditionOrAction = createActionFromId(id);
+			conditionOrAction = (ConditionOrAction) createActionFromId(id);
 		if (conditionOrAction != null) {
 			conditionOrAction.loadChildNodes(element);
 			return conditionOrAction;
@@ -660,9 +660,9 @@ public abstract class ConditionOrAction {
 	public ConditionOrAction copy() {
 		ConditionOrAction copy = null;
 		if (isAction()) {
-			copy = createActionFromId(this.getId());
+			copy = (ConditionOrAction) createActionFromId(this.getId());
 		} else {
-			copy = createConditionFromId(this.getId());
+			copy = (ConditionOrAction) createConditionFromId(this.getId());
 		}
 		copy.setActive(this.isActive());
 		copy.setOnce(this.isOnce());

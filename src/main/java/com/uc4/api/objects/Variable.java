@@ -296,9 +296,9 @@ public class Variable extends UC4Object {
 			return;
 		}
 		try {
-			Iterator<Map.Entry<String, String>> it = values.entryIterator();
+			Iterator<Map.Entry<String, String[]>> it = values.entryIterator();
 			while (it.hasNext()) {
-				Map.Entry<String, String> m = it.next();
+				Map.Entry<String, String[]> m = it.next();
 				String key = m.getKey();
 				validateKey(key);
 			}

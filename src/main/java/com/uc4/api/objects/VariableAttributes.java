@@ -185,6 +185,13 @@ public class VariableAttributes {
 	}
 
 	/**
+	 * @return the source the values of the variable come from
+	 */
+	public Source getSource() {
+		return source;
+	}
+
+	/**
 	 * Returns the Label of the Variable source.
 	 *
 	 * @return label

@@ -25,14 +25,14 @@ public class WorkflowLoop extends UC4Object implements Iterable<JobPlanTask>, Wo
 	private final static String FOREACH_TYPE = "<FE>";
 	private final static String END_TYPE = "<END>";
 
-	private UC4Object.XHeader header;
-	private UC4Object.Runtime runtime;
-	private UC4Object.Process process;
-	private UC4Object.SyncList syncList;
-	private UC4Object.JobPlanAttributes attr;
-	private UC4Object.ObjectValues values;
+	private XHeader header;
+	private Runtime runtime;
+	private Process process;
+	private SyncList syncList;
+	private JobPlanAttributes attr;
+	private ObjectValues values;
 	private LoopDataSource source;
-	private UC4Object.Rollback rollback;
+	private Rollback rollback;
 
 	private List<JobPlanTask> tasks = null;
 	
@@ -209,7 +209,7 @@ public class WorkflowLoop extends UC4Object implements Iterable<JobPlanTask>, Wo
 	 * @return Returns a XHeader object which represents the Header tab 
 	 * settings in the AWA object.
 	 */
-	public UC4Object.XHeader header() {
+	public XHeader header() {
 		return header;
 	}
 	
@@ -218,7 +218,7 @@ public class WorkflowLoop extends UC4Object implements Iterable<JobPlanTask>, Wo
 	 * all synchronisation information of the AWA object.
 	 * @return Returns a SyncList with the Synchronisation information
 	 */
-	public UC4Object.SyncList syncs() {
+	public SyncList syncs() {
 		return syncList;
 	}
 	
@@ -229,7 +229,7 @@ public class WorkflowLoop extends UC4Object implements Iterable<JobPlanTask>, Wo
 	 * @return Returns a Runtime object which represents the running time
 	 * settings in the AWA object.
 	 */
-	public UC4Object.Runtime runtime() {
+	public Runtime runtime() {
 		return runtime;
 	}
 	
@@ -256,7 +256,7 @@ public class WorkflowLoop extends UC4Object implements Iterable<JobPlanTask>, Wo
 	 * @return Returns a JobPlanAttributes object which represents the attributes 
 	 * set in the Attribtues tab.
 	 */
-	public UC4Object.JobPlanAttributes attributes() {
+	public JobPlanAttributes attributes() {
 		return attr;
 	}
 	
