@@ -1026,8 +1026,8 @@ public boolean ProcessExecutableObjectUpdateOptions(CommandLine line) {
 			}
 		}
 		if (line.hasOption(L_U_ADD_VARIABLE)) {
-			// Add, update and delete for variables use the same structure check, and their
-			// messages print the same expected-format label.
+			// Add and update for variables use the same structure check; delete takes a plain
+			// name.
 			if (consistencyUtils.checkValueStructure(line.getOptionValue(L_U_ADD_VARIABLE))) {
 				U_ADD_VARIABLE = line.getOptionValue(L_U_ADD_VARIABLE);
 			} else {
@@ -1044,10 +1044,10 @@ public boolean ProcessExecutableObjectUpdateOptions(CommandLine line) {
 			}
 		}
 		if (line.hasOption(L_U_DEL_VARIABLE)) {
-			if (consistencyUtils.checkValueStructure(line.getOptionValue(L_U_DEL_VARIABLE))) {
+			if (!line.getOptionValue(L_U_DEL_VARIABLE).isEmpty()) {
 				U_DEL_VARIABLE = line.getOptionValue(L_U_DEL_VARIABLE);
 			} else {
-				System.out.println(" -- Error in Value for " + L_U_DEL_VARIABLE +". Expected: " + HelpLabels.REGEX_FILTER);
+				System.out.println(" -- Error in Value for " + L_U_DEL_VARIABLE +". Expected: " + HelpLabels.STD_UPDATE);
 				ERROR_FREE	= false;
 			}
 		}
@@ -1140,10 +1140,10 @@ public boolean ProcessExecutableObjectUpdateOptions(CommandLine line) {
 			}
 		}
 		if (line.hasOption(L_U_DEL_MDATA)) {
-			if (consistencyUtils.checkValueStructure(line.getOptionValue(L_U_DEL_MDATA))) {
+			if (!line.getOptionValue(L_U_DEL_MDATA).isEmpty()) {
 				U_DEL_MDATA = line.getOptionValue(L_U_DEL_MDATA);
 			} else {
-				System.out.println(" -- Error in Value for " + L_U_DEL_MDATA +". Expected: " + HelpLabels.REGEX_FILTER);
+				System.out.println(" -- Error in Value for " + L_U_DEL_MDATA +". Expected: " + HelpLabels.STD_UPDATE);
 				ERROR_FREE	= false;
 			}
 		}

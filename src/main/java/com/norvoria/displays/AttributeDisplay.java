@@ -36,7 +36,8 @@ public class AttributeDisplay extends GenericDisplay {
 		// Dispatches on the type code string, and each case casts OBJECT to the matching API
 		// class, so a code paired with a different class throws ClassCastException. Type codes
 		// without a case print nothing at all, not even the header and trailer.
-		switch (OBJECT.getType()) {
+		// Every job type (JOBS_UNIX, JOBS_WINDOWS, ...) is shown by the JOBS case.
+		switch (OBJECT.getType().startsWith("JOBS_") ? "JOBS" : OBJECT.getType()) {
 		case "VARA":
 			Variable vara = (Variable) OBJECT;
 

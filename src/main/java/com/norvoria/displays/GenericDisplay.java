@@ -29,7 +29,7 @@ public class GenericDisplay {
 		System.out.format("     [=] Content Of Attribute Section for Object "+OBJECT.getName()+" [=]\n");		
 	}
 	public void displayTrailer() {
-		System.out.format("     [=] Content Of Attribute Section for Object "+OBJECT.getName()+" [=]\n");
+		System.out.format("     [=] End Of Attribute Section for Object "+OBJECT.getName()+" [=]\n");
 	}
 	
 }

@@ -1,5 +1,7 @@
 package com.uc4.api.objects;
 
+import java.util.Iterator;
+
 /**
  * Is used to skip the task for which the condition was checked.
  * 
@@ -14,7 +16,7 @@ package com.uc4.api.objects;
  * </pre>
  * 
  */
-public class SkipTaskAction extends ConditionOrAction implements Action
+public class SkipTaskAction extends ConditionOrAction implements Action, Condition
 {
 
 	/**
@@ -109,6 +111,15 @@ public class SkipTaskAction extends ConditionOrAction implements Action
 		return 914019;
 	}
 
+	@Override
+	public Iterator<ConditionOrAction> whenIterator()
+	{
+		return super.whenIterator();
+	}
 
-
+	@Override
+	public Iterator<ConditionOrAction> elseIterator()
+	{
+		return super.elseIterator();
+	}
 }
