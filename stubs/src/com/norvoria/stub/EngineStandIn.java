@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Start: <code>java -cp target/classes:target/test-classes com.norvoria.stub.EngineStandIn --port 2217 --data stubs/data</code>
  * (port 0 picks a free port). Listens on 127.0.0.1 until stopped and prints one line when ready.
  * Per connection: the server data in a native message, the logon record and the encryption
- * handshake (this side initiates it, keyed from the user's password in the users file), then
+ * handshake (this side initiates it, keyed from the user's password in the users file; a single
+ * sign-on client keys from an empty password, as does a user without password there), then
  * wrapped XML requests, each answered by {@link StandInData}.
  */
 public final class EngineStandIn implements Closeable {
