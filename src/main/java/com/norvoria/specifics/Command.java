@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.regex.PatternSyntaxException;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -122,8 +123,13 @@ public class Command {
 			System.exit(StdCodes.RETURNCODE_AEVERSION_ISSUE);
 		}
 		ObjectBroker broker = new ObjectBroker(conn);
-		for (SearchResultItem item : select(conn)) {
-			process(conn, broker, item);
+		try {
+			for (SearchResultItem item : select(conn)) {
+				process(conn, broker, item);
+			}
+		} catch (PatternSyntaxException e) {
+			StandardMessages.showRegexErrorMsg(e);
+			System.exit(StdCodes.REGEX_ERROR);
 		}
 		conn.close();
 		System.exit(StdCodes.RETURNCODE_OK);

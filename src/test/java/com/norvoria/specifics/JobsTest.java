@@ -114,6 +114,13 @@ class JobsTest {
 		assertEquals(expected, selected(run), run.out);
 	}
 
+	@Test
+	void invalidFilterPatternExits777() throws Exception {
+		Run run = engine.run("-name", "NV.*", "-f_title", "*backup*");
+		assertEquals(777 & 0xFF, run.code, run.out);
+		assertTrue(run.out.contains("The Regular Expression Used for one of the Filters is invalid"), run.out);
+	}
+
 	static final String[] UPDATES = {"-u_host", "['HOST01','HOST09']", "-u_login", "['LOGIN','LG']", "-u_process", "['tar','gtar']",
 			"-u_title", "['Nightly','Daily']", "-u_queue", "['CLIENT','OTHER']", "-u_timezone", "['.*','TZ.CET']",
 			"-u_addvar", "['NEWVAR#','1']", "-u_updvar", "['RETENTION#','30']", "-u_delvar", "BACKUP_DIR#", "-u_priority", "5",
