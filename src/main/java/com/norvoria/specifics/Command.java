@@ -68,9 +68,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Properties;
 import java.util.regex.PatternSyntaxException;
 
@@ -124,9 +122,7 @@ public class Command {
 		}
 		ObjectBroker broker = new ObjectBroker(conn);
 		try {
-			for (SearchResultItem item : select(conn)) {
-				process(conn, broker, item);
-			}
+			select(conn, broker);
 		} catch (PatternSyntaxException e) {
 			StandardMessages.showRegexErrorMsg(e);
 			System.exit(StdCodes.REGEX_ERROR);
@@ -234,25 +230,27 @@ public class Command {
 	}
 
 	/**
-	 * The executable objects named like -name; each is opened and kept only when it passes every
-	 * filter given.
+	 * The executable objects named like -name; each is opened, and processed only when it passes
+	 * every filter given.
 	 */
-	private static List<SearchResultItem> select(Connection conn) throws IOException {
+	private static void select(Connection conn, ObjectBroker broker) throws IOException {
 		SearchObject search = new SearchObject();
 		search.setTypeExecuteable();
 		search.setName(NAME);
 		conn.sendRequestAndWait(search);
-		List<SearchResultItem> selected = new ArrayList<SearchResultItem>();
+		int selected = 0;
 		Iterator<SearchResultItem> it = search.resultIterator();
 		while (it.hasNext()) {
 			SearchResultItem item = it.next();
 			UC4Object obj = open(conn, item);
 			if (obj == null) continue;
-			if (isSelected(obj)) selected.add(item);
+			if (isSelected(obj)) {
+				selected++;
+				process(conn, broker, item, obj);
+			}
 			conn.sendRequestAndWait(new CloseObject(obj));
 		}
-		StandardMessages.showInfo("Objects selected: " + selected.size());
-		return selected;
+		StandardMessages.showInfo("Objects selected: " + selected);
 	}
 
 	private static UC4Object open(Connection conn, SearchResultItem item) throws IOException {
@@ -285,12 +283,10 @@ public class Command {
 	}
 
 	/**
-	 * Updates one selected object (saved only with -commit), restores a version, shows the
-	 * sections asked for and closes it.
+	 * Updates one selected object (saved only with -commit), restores a version and shows the
+	 * sections asked for.
 	 */
-	private static void process(Connection conn, ObjectBroker broker, SearchResultItem item) throws IOException {
-		UC4Object obj = open(conn, item);
-		if (obj == null) return;
+	private static void process(Connection conn, ObjectBroker broker, SearchResultItem item, UC4Object obj) throws IOException {
 		StandardMessages.show("%% Object: [ " + obj.getName() + " | " + obj.getType() + " | " + item.getTitle() + " ]");
 		new HostUpdate(obj).updateObj(U_HOST.equals(""), U_HOST);
 		new LoginUpdate(obj).updateObj(U_LOGIN.equals(""), U_LOGIN);
@@ -321,7 +317,6 @@ public class Command {
 		restore.restorePreviousVersion(!U_RESTORE_PREVIOUS, COMMIT, obj.getName(), item.getTitle());
 		restore.restoreSpecificVersion(U_RESTORE_VERSION == -1, COMMIT, obj.getName(), item.getTitle(), U_RESTORE_VERSION);
 		display(conn, obj);
-		conn.sendRequestAndWait(new CloseObject(obj));
 	}
 
 	/**

@@ -76,7 +76,7 @@ class SsoTest {
 			assertTrue(run.out.contains("Logged in to NORVORIA as 100/ALICE/NORVORIA"), run.out);
 			assertTrue(run.out.contains("NV.JOB.UNIX.BACKUP") && run.out.contains("NV.JOB.WIN.REPORT"), run.out);
 			String password = Run.of(dir, engine.args("-name", "NV.JOB*")).out; // as ADMIN, with the password
-			assertEquals(password.substring(password.indexOf("Objects selected")), run.out.substring(run.out.indexOf("Objects selected")));
+			assertEquals(password.substring(password.indexOf("%% Object:")), run.out.substring(run.out.indexOf("%% Object:")));
 		} finally {
 			if (kdc != null) {
 				kdc.destroy();
