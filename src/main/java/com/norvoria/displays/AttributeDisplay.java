@@ -169,24 +169,24 @@ public class AttributeDisplay extends GenericDisplay {
 			
 			displayHeader();
 
-			System.out.format("\t%-35s %-90s", " Active ", " =>   " + user.attributes().isActive());
-			System.out.format("\t%-35s %-90s", " Ignore Single Sign On ", " =>   " + user.attributes().isIgnoreSSO());
-			System.out.format("\t%-35s %-90s", " LDAP Connection ", " =>   " + user.attributes().isLDAPConnection());			
-			System.out.format("\t%-35s %-90s", " Locked ", " =>   " + user.attributes().isLocked());
-			System.out.format("\t%-35s %-90s", " Password Change Required ", " =>   " + user.attributes().isPasswordChangeRequired());
-			System.out.format("\t%-35s %-90s", " Password Never Expire ", " =>   " + user.attributes().isPasswordNeverExpires());
-			System.out.format("\t%-35s %-90s", " Distinguished Name ", " =>   " + user.attributes().getDistinguishedName());
-			System.out.format("\t%-35s %-90s", " Email 1 ", " =>   " + user.attributes().getEmail1());
-			System.out.format("\t%-35s %-90s", " Email 2 ", " =>   " + user.attributes().getEmail2());
-			System.out.format("\t%-35s %-90s", " First Name ", " =>   " + user.attributes().getFirstName());
-			System.out.format("\t%-35s %-90s", " Last Name ", " =>   " + user.attributes().getLastName());
-			System.out.format("\t%-35s %-90s", " Max Parallel Sessions ", " =>   " + user.attributes().getMaxParallelSessions());
-			System.out.format("\t%-35s %-90s", " Min Activity Refresh ", " =>   " + user.attributes().getMinActivityRefresh());
-			System.out.format("\t%-35s %-90s", " Calendar Condition", " =>   " + user.attributes().getCalendar());
-			System.out.format("\t%-35s %-90s", " Default Login ", " =>   " + user.attributes().getDefaultLogin());
-			System.out.format("\t%-35s %-90s", " Timezone ", " =>   " + user.attributes().getTimezone());
-			System.out.format("\t%-35s %-90s", " Valid From ", " =>   " + user.attributes().getValidTimeFrom());
-			System.out.format("\t%-35s %-90s", " Valid To ", " =>   " + user.attributes().getValidTimeTo());
+			System.out.format("\t%-35s %-90s\n", " Active ", " =>   " + user.attributes().isActive());
+			System.out.format("\t%-35s %-90s\n", " Ignore Single Sign On ", " =>   " + user.attributes().isIgnoreSSO());
+			System.out.format("\t%-35s %-90s\n", " LDAP Connection ", " =>   " + user.attributes().isLDAPConnection());			
+			System.out.format("\t%-35s %-90s\n", " Locked ", " =>   " + user.attributes().isLocked());
+			System.out.format("\t%-35s %-90s\n", " Password Change Required ", " =>   " + user.attributes().isPasswordChangeRequired());
+			System.out.format("\t%-35s %-90s\n", " Password Never Expire ", " =>   " + user.attributes().isPasswordNeverExpires());
+			System.out.format("\t%-35s %-90s\n", " Distinguished Name ", " =>   " + user.attributes().getDistinguishedName());
+			System.out.format("\t%-35s %-90s\n", " Email 1 ", " =>   " + user.attributes().getEmail1());
+			System.out.format("\t%-35s %-90s\n", " Email 2 ", " =>   " + user.attributes().getEmail2());
+			System.out.format("\t%-35s %-90s\n", " First Name ", " =>   " + user.attributes().getFirstName());
+			System.out.format("\t%-35s %-90s\n", " Last Name ", " =>   " + user.attributes().getLastName());
+			System.out.format("\t%-35s %-90s\n", " Max Parallel Sessions ", " =>   " + user.attributes().getMaxParallelSessions());
+			System.out.format("\t%-35s %-90s\n", " Min Activity Refresh ", " =>   " + user.attributes().getMinActivityRefresh());
+			System.out.format("\t%-35s %-90s\n", " Calendar Condition", " =>   " + user.attributes().getCalendar());
+			System.out.format("\t%-35s %-90s\n", " Default Login ", " =>   " + user.attributes().getDefaultLogin());
+			System.out.format("\t%-35s %-90s\n", " Timezone ", " =>   " + user.attributes().getTimezone());
+			System.out.format("\t%-35s %-90s\n", " Valid From ", " =>   " + user.attributes().getValidTimeFrom());
+			System.out.format("\t%-35s %-90s\n", " Valid To ", " =>   " + user.attributes().getValidTimeTo());
 			
 			displayTrailer();
 			
