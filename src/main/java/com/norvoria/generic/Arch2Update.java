@@ -174,6 +174,7 @@ public class Arch2Update extends AttributeUpdate {
 		case("JOBS_PS"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
 		case("JOBS_OA"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
 		case("JOBS_JMX"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
+		case("JOBS_CIT"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
 		case("JOBS_SAP_ABAP"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
 		case("JOBS_SAP_JAVA"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
 		case("JOBS_SAP_PI"): ((Job)OBJECT).header().setArchiveKey2(Title);return;
