@@ -78,6 +78,7 @@ public class LoginUpdate extends AttributeUpdate {
             case "JOBS_OS400":
             case "JOBS_PS":
             case "JOBS_BS2000":
+            case "JOBS_CIT":
             case "JOBS_MPE":
             case "JOBS_NSK":
             case "JOBS_OA":
