@@ -170,6 +170,7 @@ public class MetaDataUpdate extends AttributeUpdate {
 		case "JOBS_MPE":
 		case "JOBS_UNIX":
 		case "JOBS_NSK":
+		case "JOBS_CIT":
 		case "JOBS_OA":
 		case "JOBS_JMX":
 		case "JOBS_SAP_ABAP":
