@@ -100,7 +100,7 @@ public class PostProcessUpdate extends AttributeUpdate {
 
 	@Override
 	public void setAttribute(String newAttr) {
-		// This list differs from the read list: JOBS_CIT is read but not written, so it falls to
+		// This list matches the read list; any other type falls to
 		// the warning below.
 		switch (OBJECT.getType()) {
 		case "JOBS_NSK":
@@ -158,6 +158,9 @@ public class PostProcessUpdate extends AttributeUpdate {
 			((Job) OBJECT).setPostProcess(newAttr);
 			break;
 			
+		case "JOBS_CIT":
+			((Job) OBJECT).setPostProcess(newAttr);
+			break;
 		case "JOBS_SQL":
 			((Job) OBJECT).setPostProcess(newAttr);
 			break;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norvoria.generic.HostUpdate;
 import com.norvoria.generic.MetaDataUpdate;
+import com.norvoria.generic.PostProcessUpdate;
 import com.norvoria.generic.VariableUpdate;
 import com.uc4.api.UC4ObjectName;
 import com.uc4.communication.ConnectionAttributes;
@@ -65,6 +66,20 @@ class JobStoreTest {
 		assertEquals(new CustomAttribute("TEAM", "night"), it.next());
 		assertTrue(back.getProcess().contains("HOST01"));
 		assertNull(back.values().getValue("VAR3#"));
+	}
+
+	@Test
+	void citJobUpdatesAreStored() throws Exception {
+		Document stored = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(getClass().getResourceAsStream("job-unix.xml"));
+		stored.renameNode(stored.getDocumentElement().getFirstChild(), null, "JOBS_CIT");
+		Job job = open(stored);
+
+		new HostUpdate(job).updateObj(false, "['01','02']");
+		new PostProcessUpdate(job).updateObj(false, "['^','! done']");
+
+		assertEquals("HOST02", job.attributes().getHost().getName());
+		assertTrue(job.getPostProcess().startsWith("! done"), job.getPostProcess());
 	}
 
 	private static Job open(Document doc) {
