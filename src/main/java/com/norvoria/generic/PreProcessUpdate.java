@@ -101,8 +101,8 @@ public class PreProcessUpdate extends AttributeUpdate {
 	@Override
 	public void setAttribute(String newAttr) {
 
-		// JOBS_CIT is readable above but missing here, so a CIT job logs an update and then gets
-		// only this warning.
+		// Every type readable above is stored here as well; unlisted types get only the
+		// warning below.
 		switch(OBJECT.getType()) {
 		case "JOBS_NSK":
 			((Job) OBJECT).setPreProcess(newAttr);
@@ -159,6 +159,9 @@ public class PreProcessUpdate extends AttributeUpdate {
 			((Job) OBJECT).setPreProcess(newAttr);
 			break;
 			
+		case "JOBS_CIT":
+			((Job) OBJECT).setPreProcess(newAttr);
+			break;
 		case "JOBS_SQL":
 			((Job) OBJECT).setPreProcess(newAttr);
 			break;
