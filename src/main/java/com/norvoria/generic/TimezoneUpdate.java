@@ -134,7 +134,7 @@ public class TimezoneUpdate extends AttributeUpdate {
 			break;
 		case "JOBS_WINDOWS": case "JOBS_UNIX": case "JOBS_JMX": case "JOBS_GENERIC": case "JOBS_WIN": case "JOBS_SIEBEL":
 		case "JOBS_SAP_JAVA": case "JOBS_SAP_PI": case "JOBS_OA": case "JOBS_VMS":case "JOBS_SAP_ABAP": case "JOBS_PS":
-		case "JOBS_MPE": case "JOBS_NSK": case "JOBS_SQL": case "JOBS_BS2000":case "JOBS_OS400":
+		case "JOBS_CIT": case "JOBS_MPE": case "JOBS_NSK": case "JOBS_SQL": case "JOBS_BS2000":case "JOBS_OS400":
 		case "JOBS_OS390": case "JOBS_GCOS8":
 			((Job) OBJECT).attributes().setTimezone(new UC4TimezoneName(timezone));
 			break;
