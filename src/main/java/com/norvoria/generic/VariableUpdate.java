@@ -299,6 +299,7 @@ public class VariableUpdate extends AttributeUpdate {
         case "JOBS_OS400":
         case "JOBS_OS390":
         case "JOBS_BS2000":
+        case "JOBS_CIT":
         case "JOBS_NSK":
         case "JOBS_SAP_ABAP":
         case "JOBS_SAP_JAVA":
@@ -410,6 +411,7 @@ public class VariableUpdate extends AttributeUpdate {
         case "JOBS_SAP_JAVA":
         case "JOBS_SAP_PI":
         case "JOBS_SIEBEL":
+        case "JOBS_CIT":
         case "JOBS_MPE":
         case "JOBS_JMX":
         case "JOBS_GENERIC":
