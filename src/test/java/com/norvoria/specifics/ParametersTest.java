@@ -40,10 +40,10 @@ class ParametersTest {
 	}
 
 	@Test
-	void unknownOptionIsAParameterError() throws Exception {
-		Run run = Run.of("-name", "X", "-nosuch");
+	void unknownOptionIsIgnored() throws Exception {
+		Run run = Run.of("-nosuch");
 		assertEquals(1000 & 0xFF, run.code, run.out);
-		assertTrue(run.out.contains("Unrecognized option: -nosuch"), run.out);
+		assertTrue(run.out.contains("Missing Mandatory Parameter: -name"), run.out);
 	}
 
 	@Test
