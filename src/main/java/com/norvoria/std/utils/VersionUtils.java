@@ -33,12 +33,12 @@ public class VersionUtils {
             RawVersion = EngineVersionLong;
         }
 
-        // This check reads the unstripped input, so its result replaces any '-' or '+' handling
-        // above. For "12.34SP2" it gives "12.3.4", taking one digit each for minor and patch.
-        if (EngineVersionLong.matches(".+[A-Z]+.+")) {
+        // This check reads the version left after any '-' or '+' suffix is removed above.
+        // For "12.34SP2" it gives "12.3.4", taking one digit each for minor and patch.
+        if (RawVersion.matches(".+[A-Z]+.+")) {
             // -- Version is in the pattern 12.34SP2 - We just need the 3 first digits
-            RawVersion = new StringBuilder(String.valueOf(EngineVersionLong.split("\\.")[0])).append(".").append(EngineVersionLong.split("\\.")[1].substring(0, 1))
-                    .append(".").append(EngineVersionLong.split("\\.")[1].substring(1, 2)).toString();
+            RawVersion = new StringBuilder(String.valueOf(RawVersion.split("\\.")[0])).append(".").append(RawVersion.split("\\.")[1].substring(0, 1))
+                    .append(".").append(RawVersion.split("\\.")[1].substring(1, 2)).toString();
         }
 
         // -1 marks a part that was absent. Only the first three dot-separated parts are read, and

@@ -28,6 +28,7 @@ class RulesTest {
 	@Test
 	void engineVersionCheck() {
 		assertTrue(VersionUtils.isCompatible("12.3.0+build.1001", "11.2.0"));
+		assertTrue(VersionUtils.isCompatible("12.3.0+HF1", "11.2.0"));
 		assertTrue(VersionUtils.isCompatible("11.2.0", "11.2.0"));
 		assertFalse(VersionUtils.isCompatible("11.1.9-0415", "11.2.0"));
 		assertFalse(VersionUtils.isCompatible("11.2", "11.2.1"));
