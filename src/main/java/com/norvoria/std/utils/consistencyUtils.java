@@ -610,18 +610,17 @@ public class consistencyUtils {
 		if (s == null)
 			return false;
 		if (s.startsWith("[") && s.endsWith("]")) {
-			String RegEx = ",{3}";// TODO add more strict check later
-			// String.matches is called on the ",{3}" literal with s as the regex, so this only
-			// passes when s matches the literal text ",,,".
-			if (!RegEx.matches(s)) {
+			String RegEx = "\\[.*,.*,.*,.*\\]";// TODO add more strict check later
+			// s must contain at least three commas between its brackets.
+			if (!s.matches(RegEx)) {
 				return false;
 			}
 			String[] RawVals = s.split(",'");
 			if (RawVals.length != 4) {
 				return false;
 			} else {
-				// RawVals has exactly 4 elements here, so index 4 is past the end.
-				if (RawVals[4].equals("]")) {
+				// RawVals has exactly 4 elements here; the last one must not be empty.
+				if (RawVals[3].equals("]")) {
 					return false;
 				}
 				return true;
@@ -635,10 +634,9 @@ public class consistencyUtils {
 		if (s == null)
 			return false;
 		if (s.startsWith("[") && s.endsWith("]")) {
-			String RegEx = ",{2}";// TODO add more strict check later
-			// String.matches is called on the ",{2}" literal with s as the regex, so this only
-			// passes when s matches the literal text ",,".
-			if (!RegEx.matches(s)) {
+			String RegEx = "\\[.*,.*,.*\\]";// TODO add more strict check later
+			// s must contain at least two commas between its brackets.
+			if (!s.matches(RegEx)) {
 				return false;
 			}
 			String[] RawVals = s.split(",'");
