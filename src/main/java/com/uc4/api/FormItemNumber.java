@@ -32,7 +32,7 @@ public class FormItemNumber implements IFormItem
     try
     {
       // If any one of min, max or len fails to parse, the catch sets both bounds to the full long
-      // range. A len that fails to parse leaves length at 0.
+      // range and the length to the longest long text.
       minimum = Long.parseLong(element.getAttribute("min"));
       maximum = Long.parseLong(element.getAttribute("max"));
       length = Integer.parseInt(element.getAttribute("len"));
@@ -43,6 +43,7 @@ public class FormItemNumber implements IFormItem
       // selects the unbounded range.
       minimum = Long.MIN_VALUE;
       maximum = Long.MAX_VALUE;
+      length = String.valueOf(Long.MIN_VALUE).length();
     }
   }
 
