@@ -524,6 +524,7 @@ public abstract class ObjectTypeFilter
     this.setTypeCALL(_select);
     this.setTypeCPIT(_select);
     this.setTypeEVNT(_select);
+    this.setTypePostEvnt(_select);
     this.setTypeJOBD(_select);
     this.setTypeJOBF(_select);
     this.setTypeJOBG(_select);
