@@ -251,7 +251,7 @@ public class Template {
   public static final Template VARA_SQLI = new Template("2208", "Template for internal SQL Variable",
       "VARA.SQLI", "VARA", "SQLI", null);
   public static final Template VARA_SEC_SQL = new Template("2252", "Template for secure SQL Variable",
-      "VARA.SEC_SQL", "VARA", "SQL_SEC", null);
+      "VARA.SEC_SQL", "VARA", "SEC_SQL", null);
   public static final Template VARA_SEC_SQLI = new Template("2253", "Template for secure internal SQL Variable",
       "VARA.SEC_SQLI", "VARA", "SEC_SQLI", null);
   public static final Template VARA_BACKEND = new Template("2227", "Template for Backend Variable",
