@@ -106,6 +106,7 @@ public class AttributesOS390 implements IHostAttributes {
 	}
     public void setUseHighestReturncode(boolean highestReturncode) {
 		this.highestReturncode = highestReturncode;
+		dirty = true;
 	}
 
 	/**
@@ -155,6 +156,7 @@ public class AttributesOS390 implements IHostAttributes {
             throw new IllegalArgumentException("RouteMessageClass too long (36):"+routeMessageClass);
         }
         this.routeMessageClass = routeMessageClass.toUpperCase();
+        dirty = true;
     }
 
     public int getRelMsgClass() {
@@ -167,6 +169,7 @@ public class AttributesOS390 implements IHostAttributes {
             throw new IllegalArgumentException("relMsgClass parameter out of range (0,1,2):"+relMsgClass);
         }
         this.relMsgClass = relMsgClass;
+        dirty = true;
     }
 
     public int getPurgeJobLog() {
@@ -178,6 +181,7 @@ public class AttributesOS390 implements IHostAttributes {
             throw new IllegalArgumentException("Purge log parameter out of range (0,1,2):"+purgeJobLog);
         }
         this.purgeJobLog = purgeJobLog;
+        dirty = true;
     }
 
     public String getMessageClassesReport() {
@@ -191,6 +195,7 @@ public class AttributesOS390 implements IHostAttributes {
             throw new IllegalArgumentException("Message classes report parameter too long (36):"+messageClassesReport.length());
         }
         this.messageClassesReport = messageClassesReport.toUpperCase();
+        dirty = true;
     }
 
     public int getCompleteJobLog() {
@@ -202,6 +207,7 @@ public class AttributesOS390 implements IHostAttributes {
             throw new IllegalArgumentException("Invalid Job log value (0,1,2):"+completeJobLog);
         }
         this.completeJobLog = completeJobLog;
+        dirty = true;
     }
 
     public String getFileName() {
