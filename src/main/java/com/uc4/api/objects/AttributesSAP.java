@@ -162,6 +162,7 @@ public class AttributesSAP implements IHostAttributes {
 		xmlDocument.appendTextChild(aNode, "SAP_NoPrint"		, noPrint			);
 		xmlDocument.appendTextChild(aNode, "SAP_Deliver"		, Character.toString(deliver));
 		xmlDocument.appendTextChild(aNode, "SAP_StatusByMail"	, Character.toString(statusByMail));
+		xmlDocument.appendTextChild(aNode, "SAP_JobType"		, String.valueOf(sapJobType));
 
 		xmlDocument.appendTextChild(aNode, "OptReportPLOG"		, agentLog				);
 		xmlDocument.appendTextChild(aNode, "OptReportSAPL"		, applicationLog			);
