@@ -32,7 +32,7 @@ public class AttributesSQL implements IHostAttributes {
 	@Override
 	public int fieldCount() {
 		// This must stay in step with the number of tags load reads.
-		return 17;
+		return 16;
 	}
 
 	@Override
