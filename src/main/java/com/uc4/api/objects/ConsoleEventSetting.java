@@ -75,11 +75,16 @@ public abstract class ConsoleEventSetting
 		StringTokenizer st = new StringTokenizer(str, "|");
 
 		// HostDst is split on "|". The first token is discarded, and a second token, if present,
-		// becomes the host: "A|HOST1" gives HOST1. Without one the placeholder stays.
-		st.nextToken();
+		// becomes the host: "A|HOST1" gives HOST1. A value without "|" (as written by store) is
+		// the host itself. Otherwise the placeholder stays.
+		String first = st.nextToken();
 		if (st.hasMoreTokens())
 		{
 			hostName = new UC4HostName(st.nextToken());
+		}
+		else if (str.indexOf('|') < 0 && !"".equals(first))
+		{
+			hostName = new UC4HostName(first);
 		}
 
 		// then load the specific ones
