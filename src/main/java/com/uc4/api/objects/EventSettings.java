@@ -84,9 +84,9 @@ public class EventSettings {
 
 		timerControl = 0;
 		timerControl = xmlFile.setIfInitial(xmlFile.getBooleanValue(evnt, "EventTypeTT"), TIMER_INTERVAL, timerControl);
-		// No EventTypeAuto flag is read, so TIMER_AUTO is never loaded. Without TT or TS the mode
-		// stays 0.
+		// Without TT, TS or Auto the mode stays 0.
 		timerControl = xmlFile.setIfInitial(xmlFile.getBooleanValue(evnt, "EventTypeTS"), TIMER_EXECUTION_TIME, timerControl);
+		timerControl = xmlFile.setIfInitial(xmlFile.getBooleanValue(evnt, "EventTypeAuto"), TIMER_AUTO, timerControl);
 
 		timerControlMinutes = xmlFile.getNodeValueInt(evnt, "TimePeriodTT");
 		startTime = new Time(xmlFile.getNodeValue(evnt, "TimePeriodTS"));
