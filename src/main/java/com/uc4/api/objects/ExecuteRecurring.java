@@ -89,7 +89,7 @@ public class ExecuteRecurring implements Cloneable
 	@Override
 	public ExecuteRecurring clone()
 	{
-		ExecuteRecurring clone = new ExecuteRecurring();
+		ExecuteRecurring clone = new ExecuteRecurring(name);
 
 		clone.mode = mode;
 		clone.every = every;
@@ -110,6 +110,9 @@ public class ExecuteRecurring implements Cloneable
 		clone.fromTime = fromTime.clone();
 		clone.toTime = toTime.clone();
 		clone.forceAdjustment = forceAdjustment;
+		clone.queue = queue;
+		clone.alias = alias;
+		clone.periodDescription = periodDescription;
 
 		return clone;
 	}
