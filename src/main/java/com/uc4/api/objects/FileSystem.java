@@ -194,13 +194,13 @@ public class FileSystem
 	}
 
 	/**
-	 * Neither this method nor changedWithin sets dirty. On their own they are not persisted until
-	 * another setter marks the object changed.
+	 * Both this method and changedWithin set dirty, so the change is persisted by store().
 	 */
 	public void stableWithin(int seconds)
 	{
 		this.type = TYPE_STABLE;
 		this.within = seconds;
+		this.dirty = true;
 	}
 
 	public int getWithinSeconds()
@@ -212,6 +212,7 @@ public class FileSystem
 	{
 		this.type = TYPE_CHANGED;
 		this.within = seconds;
+		this.dirty = true;
 	}
 
 	public boolean hasAdditionalStableCondition()
@@ -227,6 +228,7 @@ public class FileSystem
 	public void removeAdditionalConditions()
 	{
 		this.type = TYPE_NO_ADDITIONAL_CONDITIIONS;
+		this.dirty = true;
 	}
 
 	/**
@@ -343,10 +345,11 @@ public class FileSystem
 	}
 
 	/**
-	 * Unlike the other setters, this one does not set dirty.
+	 * Like the other setters, this one sets dirty.
 	 */
 	public void setStartupEvent(boolean startupEvent) {
 		this.startupEvent = startupEvent;
+		this.dirty = true;
 	}
 
 	public boolean isInclSubDir() 
