@@ -89,8 +89,8 @@ public class JobAttributes {
   }
 
   public void setHost(UC4HostName hostDst) {
-    // Host name must be non-empty; this also runs while loading, so a document with an empty
-    // HostDst fails construction.
+    // Host name must be non-empty; loading assigns the stored value directly, so a document with
+    // an empty HostDst still loads.
     if (hostDst.isEmpty()) {
       throw new IllegalArgumentException("Host name must be provided");
     }
@@ -207,12 +207,12 @@ public class JobAttributes {
    */
   private void setHostName(String hostName) {
     if (hostName.indexOf('|') == -1) {
-      setHost(new UC4HostName(hostName));
+      hostDst = new UC4HostName(hostName);
     } else {
       StringTokenizer st = new StringTokenizer(hostName, "|");
       st.nextToken();
       String name = st.nextToken();
-      setHost(new UC4HostName(name));
+      hostDst = new UC4HostName(name);
     }
   }
 
