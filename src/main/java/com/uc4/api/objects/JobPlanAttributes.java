@@ -337,11 +337,12 @@ public class JobPlanAttributes
 	}
 
 	/**
-	 * Unlike the other setters this does not set dirty, so replacing only the extended reports is
-	 * not written by store.
+	 * Like the other setters this sets dirty, so replacing only the extended reports is
+	 * written by store.
 	 */
 	public void setExtendedReports(ExtendedReports extendedReports) {
 		if (extendedReports == null) throw new IllegalArgumentException("Extended Reports cannot be set to null");
 		this.extendedReports = extendedReports;
+		dirty = true;
 	}
 }
