@@ -35,8 +35,11 @@ public class JobPlanCheckpoint
 		Element checkpoint = (Element)node.getElementsByTagName("checkpoint").item(0);
 		if (checkpoint == null)
 		{
-			// A task without a checkpoint element keeps its fields unset and store writes nothing
-			// for it, so absence survives a load and store cycle.
+			// A task without a checkpoint element gets the defaults and store writes nothing
+			// for it until a setter is called, so absence survives a load and store cycle.
+			time = new Time("00:00");
+			timezone = new UC4TimezoneName("");
+			execute = new UC4ObjectName("");
 			doNotStore = true;
 			return;
 		}
@@ -75,6 +78,7 @@ public class JobPlanCheckpoint
 	public void setTimeCheckpoint(boolean timeCheckpoint)
 	{
 		this.timeCheckpoint = timeCheckpoint;
+		doNotStore = false;
 	}
 
 	/**
@@ -88,6 +92,7 @@ public class JobPlanCheckpoint
 			throw new IllegalArgumentException("Days after JobPlan activation: Permitted values: 0 - 99");
 		}
 		this.daysAfterJobPlanActivation = daysAfterJ;
+		doNotStore = false;
 	}
 
 	/**
@@ -104,6 +109,7 @@ public class JobPlanCheckpoint
 	public void setTime(Time t)
 	{
 		time = t;
+		doNotStore = false;
 	}
 
 	/**
@@ -120,6 +126,7 @@ public class JobPlanCheckpoint
 	public void setTimezone(UC4TimezoneName n)
 	{
 		timezone = n;
+		doNotStore = false;
 	}
 
 	/**
@@ -144,5 +151,6 @@ public class JobPlanCheckpoint
 	public void setExecute(UC4ObjectName n)
 	{
 		execute = n;
+		doNotStore = false;
 	}
 }
