@@ -187,7 +187,7 @@ public class JobPlanDependencies implements Iterable<JobPlanTaskDependency>
 		{
 			elseSkip = "1";
 		}
-		else
+		else if (elseAction == ELSE_BLOCK_AND_CANCEL_SIGNAL)
 		{
 			elseBlockAndOtherCancel = "1";
 		}
