@@ -610,10 +610,10 @@ public class JobPlanTask implements ITaskItem {
      */
     public String getTitleOrName() {
         // The alias comes first. The title is used only when it is non-empty; a task built from
-        // scratch has a null title and no alias, so this call throws.
+        // scratch has a null title, so its task name is used.
         if (general.getAlias() != null) {
             return general.getAlias().toString();
-        } else if (title.isEmpty()) {
+        } else if (title == null || title.isEmpty()) {
             return getTaskName();
         } else {
             return title;
@@ -640,6 +640,7 @@ public class JobPlanTask implements ITaskItem {
         JobPlanTask task = new JobPlanTask();
         task.taskName = taskName;
         task.type = type;
+        task.values = new TaskValues();
         task.cloneProperties(this);
         return task;
     }
