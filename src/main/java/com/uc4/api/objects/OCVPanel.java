@@ -23,7 +23,9 @@ public class OCVPanel implements Iterable<OCVPanel.CITValue> {
 	private LinkedHashMap<String, CITValue> values;
 
 	// only for copy
-	private OCVPanel() {}
+	private OCVPanel() {
+		values = new LinkedHashMap<String, CITValue>();
+	}
 
 	/**
 	 * @exclude
