@@ -67,13 +67,15 @@ public class QueueManagerAttributes {
      * The host value has the form "type|host"; only the part after the separator is used.
      */
     private void setHostName(String host) {
-        // Example: "UNIX|HOST01" sets the host to HOST01. With no "|", the host stays unset. That
-        // leaves hostDst null, which store would then dereference.
+        // Example: "UNIX|HOST01" sets the host to HOST01. With no "|", the whole value is used as
+        // the host.
         final StringTokenizer st = new StringTokenizer(host, "|");
-        st.nextToken();
+        final String first = st.nextToken();
         if (st.hasMoreTokens()) {
             final String sthost = st.nextToken();
             this.setHost(new UC4HostName(sthost));
+        } else {
+            this.setHost(new UC4HostName(first));
         }
     }
 
