@@ -307,9 +307,12 @@ public class RollCalendarKeyword extends CalendarKeyword {
 
 	private String getOperator() {
 		// A negative offset forces "-" whatever the stored sign; otherwise the sign character is
-		// written, which may be '\0' if it was never set.
+		// written, with "+" used if it was never set.
 		if (adjustDays < 0) {
 			return "-";
+		}
+		if (sign == '\0') {
+			return "+";
 		}
 		return Character.toString(sign);
 	}
