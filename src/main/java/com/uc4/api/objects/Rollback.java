@@ -187,9 +187,9 @@ public class Rollback {
 		
 		xmldoc.appendTextChild(rollbackElement,"RollbackFlag", enabled);
 		// If only some setters were called after a load that found no ROLLBACK element, the unset
-		// names are null here and the getName calls throw.
-		xmldoc.appendTextChild(rollbackElement,"CBackupObj", backupObject.getName());
-		xmldoc.appendTextChild(rollbackElement,"CRollbackObj", rollbackObject.getName());
+		// names are null here and are written as empty names.
+		xmldoc.appendTextChild(rollbackElement,"CBackupObj", backupObject == null ? "" : backupObject.getName());
+		xmldoc.appendTextChild(rollbackElement,"CRollbackObj", rollbackObject == null ? "" : rollbackObject.getName());
 		xmldoc.appendTextChild(rollbackElement,"FBackupPath", backupDirectory);
 		xmldoc.appendTextChild(rollbackElement,"FDeleteBefore", deleteBeforeRestore);
 		xmldoc.appendTextChild(rollbackElement,"FInclSubDirs", includeSubdirectories);
