@@ -387,9 +387,9 @@ public class SAPQueueManagerFilter {
 		}
 		// Get the single filter value
 		List<String> values = filterDef.getValues("E");
-		// Existing values are cleared before the null check, so passing null removes every status
-		// but leaves dirty unchanged.
+		// Existing values are cleared before the null check, so passing null removes every status.
 		values.clear();
+		dirty = true;
 		if (null==status) {
 			return;
 		}
