@@ -59,8 +59,8 @@ public class SloFulfillment
 	{
 		Element element = (Element) loadDocument
 				.getElementsByTagName(FRAGMENT).item(0);
-		// Returning here leaves expectedStatus, the times and the object names null, so calling
-		// store after a setter would then fail on them.
+		// Returning here leaves expectedStatus, the times and the object names null; store then
+		// writes them as empty values.
 		if (element == null)
 			return;
 		
@@ -309,7 +309,7 @@ public class SloFulfillment
 	 */
 	public void setLatestStartTime(Time latestStartTime)
 	{
-		// Unlike expectedStatus, a null value is kept here, and store calls toString on it.
+		// Unlike expectedStatus, a null value is kept here, and store writes it as an empty value.
 		this.latestStartTime = latestStartTime;
 		this.dirty = true;
 	}
@@ -556,21 +556,21 @@ public class SloFulfillment
 		saveDocument.appendTextChild(fulfillment, "ConsiderMRT", considerMRT);
 		saveDocument.appendTextChild(fulfillment, "ConsiderSRT", considerSRT);
 		saveDocument.appendTextChild(fulfillment, "ConsiderStat", considerStatus);
-		saveDocument.appendTextChild(fulfillment, "ExpectStatus", expectedStatus.getName());
+		saveDocument.appendTextChild(fulfillment, "ExpectStatus", expectedStatus == null ? "" : expectedStatus.getName());
 
 		saveDocument.appendTextChild(fulfillment, "ConsiderStartTime", considerStartTime);
 		// The colons are removed from the time text before it is stored, for example "12:30:00"
 		// becomes "123000".
-		saveDocument.appendTextChild(fulfillment, "LatestStartTime", latestStartTime.toString().replace(":", ""));
+		saveDocument.appendTextChild(fulfillment, "LatestStartTime", latestStartTime == null ? "" : latestStartTime.toString().replace(":", ""));
 		saveDocument.appendTextChild(fulfillment, "ConsiderEndTime", considerEndTime);
-		saveDocument.appendTextChild(fulfillment, "LatestEndTime", latestEndTime.toString().replace(":", ""));
+		saveDocument.appendTextChild(fulfillment, "LatestEndTime", latestEndTime == null ? "" : latestEndTime.toString().replace(":", ""));
 
 		saveDocument.appendTextChild(fulfillment, "OnWeekdays", weekdays);
 		
 		saveDocument.appendTextChild(fulfillment, "ExeOnFulfill", executeOnFulfillment);
 		saveDocument.appendTextChild(fulfillment, "ExeOnViolat", executeOnViolation);
-		saveDocument.appendTextChild(fulfillment, "OnViloatObj", onViolationObject.getName());
-		saveDocument.appendTextChild(fulfillment, "OnFulfilObj", onFulfillmentObject.getName());
+		saveDocument.appendTextChild(fulfillment, "OnViloatObj", onViolationObject == null ? "" : onViolationObject.getName());
+		saveDocument.appendTextChild(fulfillment, "OnFulfilObj", onFulfillmentObject == null ? "" : onFulfillmentObject.getName());
 		
 		saveDocument.appendTextChild(fulfillment, "EmlOnViolat", emailOnViolation);
 		saveDocument.appendTextChild(fulfillment, "EmlOnFulfill", emailOnFulfillment);
