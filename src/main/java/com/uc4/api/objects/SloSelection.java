@@ -173,7 +173,9 @@ public class SloSelection
      */
     public boolean isQueryDefined()
     {
-        // Throws instead of returning false for malformed XML, and also when query is null.
+        // Throws instead of returning false for malformed XML.
+        if (query == null || query.isEmpty())
+            return false;
         try
         {
             DocumentBuilderFactory dbFactory = createFactory();
