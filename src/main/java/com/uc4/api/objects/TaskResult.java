@@ -238,7 +238,8 @@ public class TaskResult
 			new TaskState(okState.getName());
 		copy.onlyAfterLastUnsuccessfulRepetition =
 			onlyAfterLastUnsuccessfulRepetition;
-		copy.executeObject = new UC4ObjectName(executeObject);
+		copy.executeObject = executeObject == null ? null :
+			new UC4ObjectName(executeObject);
 		copy.repeatCount = repeatCount;
 		copy.repeatWaitMinutes = repeatWaitMinutes;
 		copy.doNotStore = doNotStore;
