@@ -5,7 +5,6 @@ import com.uc4.util.NoRemoveIterator;
 import com.uc4.util.XMLDocument;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -22,8 +21,8 @@ import org.w3c.dom.NodeList;
 public class UserGroupAssignment {
 
    private boolean dirty;
-   private Set<UserGroup> membersSet = Collections.emptySet();
-   private Set<UserGroup> noMembersSet = Collections.emptySet();
+   private Set<UserGroup> membersSet = new HashSet<UserGroup>();
+   private Set<UserGroup> noMembersSet = new HashSet<UserGroup>();
 
    private static class UserGroup {  
       private final String id, name, type;
