@@ -798,6 +798,7 @@ public class VariableAttributes {
 			throw new IllegalArgumentException("Invalid column index");
 		}
 		this.sortColumn = col;
+		dirty = true;
 	}
 
 	public int getSortColumn() {
@@ -808,6 +809,7 @@ public class VariableAttributes {
 		// The flag is stored inverted: ascending=true stores false, and store writes that as
 		// sortDirection.
 		this.sortOrderDesc = ascending != true;
+		dirty = true;
 	}
 
 	public boolean isSortOrderAscending() {
