@@ -157,9 +157,23 @@ public class XHeader {
      * @return Returns an iterator of custom attributes of this object.
      */
     public Iterator<CustomAttribute> customAttributeIterator() {
-	// Calling remove through this iterator changes the set without setting dirty, so that removal
-	// is not stored unless something else marks the header changed.
-	return cAttrList.iterator();
+	// Calling remove through this iterator changes the set and marks the header changed, so that
+	// removal is stored.
+	final Iterator<CustomAttribute> it = cAttrList.iterator();
+	return new Iterator<CustomAttribute>() {
+	    public boolean hasNext() {
+		return it.hasNext();
+	    }
+
+	    public CustomAttribute next() {
+		return it.next();
+	    }
+
+	    public void remove() {
+		it.remove();
+		dirty = true;
+	    }
+	};
     }
 
     /**
