@@ -251,9 +251,9 @@ public class CheckGroupElement extends OnChangeResetElement implements
 
     @Override
     public boolean isValueRequired() {
-        // "required" is not set in the constructor, so this throws until setValueRequired has been
-        // called.
-        return properties.get("required").equals("1");
+        // "required" is not set in the constructor, so this reports false until setValueRequired has
+        // been called.
+        return "1".equals(properties.get("required"));
     }
 
     @Override
