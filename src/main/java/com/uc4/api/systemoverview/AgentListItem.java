@@ -69,7 +69,7 @@ public class AgentListItem {
 		// Surrounding whitespace is trimmed from cp, compression, licenseCategory and
 		// authorizations only.
 		this.cp = itemElement.getAttribute("v" + (7 + startColumn)).trim();
-		this.timeDifference = itemElement.getAttribute("v" + (8 + startColumn * -1));
+		this.timeDifference = itemElement.getAttribute("v" + (8 + startColumn));
 		// From here on the column names are fixed and do not move with startColumn.
 		this.ipAddress = itemElement.getAttribute("v9");
 		this.port = parent.getIntAttributeValue(itemElement, "v10", 0);
