@@ -100,9 +100,8 @@ public class HostTraceOptions
 		 */
 		public int hashCode()
 		{
-			// Adds the index, the value and the hash codes of both texts, so text and description
-			// must be non-null here.
-			return 0 + traceFlagIndex + value + text.hashCode() + description.hashCode();
+			// Adds the index and the value, the same fields that equals compares.
+			return 0 + traceFlagIndex + value;
 		}
 	}
 	
@@ -318,6 +317,19 @@ public class HostTraceOptions
 		// The hash is a plain sum, so flag order does not change it.
 		for (int i=0; i < flags.length; i++)
 			hash += flags[i].hashCode();
-		return hash + getMaxTraceSize() + getTraceFileTrigger().hashCode() + getTriggerType().hashCode() + getTraceType().hashCode();
+		return hash + getMaxTraceSize() + foldedHash(getTraceFileTrigger()) + getTriggerType().hashCode() + getTraceType().hashCode();
+	}
+	
+	// hash of a string that ignores letter case in the same way as compareToIgnoreCase
+	private static int foldedHash(String s)
+	{
+		int h = 0;
+		for (int i = 0; i < s.length(); )
+		{
+			int cp = s.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
 	}
 }
