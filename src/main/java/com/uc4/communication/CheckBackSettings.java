@@ -141,6 +141,7 @@ public class CheckBackSettings
     terminateAgent = select;
     printObject = select;
     quitTask = select;
+    rollbacktask = select;
     cancelTask = select;
     versionControl = select;
     executeObject = select;
