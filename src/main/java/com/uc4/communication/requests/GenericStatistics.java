@@ -888,8 +888,8 @@ public class GenericStatistics extends XMLRequest {
 		Element host = xmlDocument.createElement("HOST");		
 		statisticsPeriod.appendChild(host);
 
-		xmlDocument.appendTextChild(host, "HostSrc", this.destinationHost);
-		xmlDocument.appendTextChild(host, "HostDst", this.sourceHost);
+		xmlDocument.appendTextChild(host, "HostSrc", this.sourceHost);
+		xmlDocument.appendTextChild(host, "HostDst", this.destinationHost);
 
 		Element PlatformList = xmlDocument.createElement("PlatformList");	
 		host.appendChild(PlatformList);	
