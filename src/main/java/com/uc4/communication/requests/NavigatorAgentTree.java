@@ -110,9 +110,9 @@ public class NavigatorAgentTree extends XMLRequest implements Iterable<Navigator
 
    /**
     * Expects the nodes grouped by parent in document order. When the parent attribute changes from
-    * one node to the next, the node that starts the new group is stored under the new parent id.
-    * Example: parents "", "", "A", "A" store node 3 under "A". The first group's parent never
-    * enters the map.
+    * one node to the next, the node whose id equals the new parent id is stored under that id.
+    * Example: parents "", "", "A", "A" store the node with id "A" under "A". The first group's
+    * parent never enters the map.
     */
    private void extractParentIds(NodeList nodeList) {
       this.parents = new HashMap<String, AgentNode>();
@@ -129,14 +129,25 @@ public class NavigatorAgentTree extends XMLRequest implements Iterable<Navigator
          }
          nodeId = current.getAttribute("parent");
          if (last != null && !last.equals(nodeId)) {
-            if (!parents.containsKey(nodeId)) {
-               parents.put(nodeId, new NavigatorAgentTree.AgentNode(node));
+            Element folder = findById(nodeList, nodeId);
+            if (folder != null && !parents.containsKey(nodeId)) {
+               parents.put(nodeId, new NavigatorAgentTree.AgentNode(folder));
             }
             // Store new node
             last = nodeId;
             node = current;
          }
       }
+   }
+
+   private static Element findById(NodeList nodeList, String id) {
+      for (int i = 0; i < nodeList.getLength(); i++) {
+         Element element = (Element) nodeList.item(i);
+         if (element.getAttribute("id").equals(id)) {
+            return element;
+         }
+      }
+      return null;
    }
 
    /**
