@@ -66,13 +66,15 @@ public class NavigatorCATree extends XMLRequest implements Iterable<NavigatorCAT
          } else {
             node = new NavigatorCATree.CustomAttributeLeaf(current);
          }
-         String parent = current.getAttribute("parent");
+         caListAll.add(node);
+      }
+      for (int i = 0; i < len; i++) {
+         NavigatorCATree.CustomAttributeNode node = caListAll.get(caListAll.size() - len + i);
+         String parent = ((Element) nodeList.item(i)).getAttribute("parent");
          if (parent.isEmpty())
             caList.add(node);
          else
             getItem(parent).addItem(node);
-
-         caListAll.add(node);
       }
    }
 
