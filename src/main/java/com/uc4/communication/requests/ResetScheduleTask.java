@@ -62,6 +62,7 @@ public class ResetScheduleTask extends XMLRequest {
             Element parent = (Element) r.getParentNode();
             for (int i = 1; i < taskList.size(); i++) {
                 Element next = doc.createElement("request");
+                next.setAttribute("src", getSrc());
                 parent.appendChild(next);
                 setRequestParameters(next, taskList.get(i));
             }
