@@ -109,9 +109,9 @@ public class UploadBinary extends XMLRequest
 			throw new IllegalArgumentException("Entry name is required.");
 		}
 		this.storeObject = storeObject;
-		// array() takes the whole backing array regardless of the buffer's position and limit. A
+		// Only the bytes between the buffer's position and limit are taken. A
 		// null buffer here leaves data null, and only the File constructor fills it later.
-		this.data = (content == null ? null : content.array());
+		this.data = (content == null ? null : toBytes(content));
 		if (this.data != null)
 		{
 			if (this.data.length > MAX_UPLOAD_SIZE)
@@ -201,6 +201,13 @@ public class UploadBinary extends XMLRequest
 			}
 		}
 		return inData;
+	}
+
+	private static byte[] toBytes(ByteBuffer content)
+	{
+		byte[] bytes = new byte[content.remaining()];
+		content.duplicate().get(bytes);
+		return bytes;
 	}
 
 	@Override
