@@ -32,7 +32,7 @@ public class Name implements GSSName {
 
 		String name=null;
 		try {
-			name = new String(nameBuf,"US-ASCII");
+			name = new String(nameBuf,"ISO-8859-1");
 		} catch (UnsupportedEncodingException e) {
 			throw new GSSException(-1,0,e.getMessage());
 		}
