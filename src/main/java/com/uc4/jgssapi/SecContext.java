@@ -189,7 +189,7 @@ public class SecContext implements GSSContext {
 			m_DelegCred = acInitToken.getM_CredToken().getCredFromToken( m_CtxCred.getTransferKey(),
 					                                                     GSS_SESSION_KEYSIZE,
 					                                                     tmpToken,
-					                                                     inOffset + 151,
+					                                                     151,
 					                                                     255,
 					                                                     m_CtxCred.getManager());
 		}
@@ -312,7 +312,7 @@ public class SecContext implements GSSContext {
 		m_State = STATE.DENIED;
 		byte[] out_Hash;
 		try {
-			out_Hash  = CmnEnc.md5Generate(inToken, 19, 81);
+			out_Hash  = CmnEnc.md5Generate(inToken, inOffset + 19, 81);
 		} catch (Exception e) {
 			throw new GSSException(GSSException.FAILURE, 1006, "cant MD5 hash" );
 		}						
@@ -409,11 +409,6 @@ public class SecContext implements GSSContext {
 		msgBody = msgToken.splitSealedMsg(msg, m_SessionKey, m_InitVect);
 
 		// no call based | stream message handling - buffered call only
-		if ( msgToken.getM_qop() == 0 ) {
-			out = new byte[(int)msgToken.m_dataLen];
-			System.arraycopy(msgBody, 0, out, 0, out.length);
-			return out;
-		}
 		
 		if ( (m_ReqFlags & GSS_C_SEQUENCE_FLAG ) == GSS_C_SEQUENCE_FLAG  ) {
 			if ( msgToken.getM_seqNr() < (m_InMsgCounter + 1) ) {
@@ -426,6 +421,12 @@ public class SecContext implements GSSContext {
 		if ( (m_ReqFlags & GSS_C_CONF_FLAG ) == GSS_C_CONF_FLAG
 			 && msgToken.getM_qop()  < 2 ) { // testing for QOP > 1 for encrypted messages only
 				throw new GSSException( GSSException.BAD_QOP  );													
+		}
+		if ( msgToken.getM_qop() == 0 ) {
+			m_InMsgCounter = (int)msgToken.getM_seqNr();
+			out = new byte[(int)msgToken.m_dataLen];
+			System.arraycopy(msgBody, 0, out, 0, out.length);
+			return out;
 		}
 		if ( msgToken.getM_qop() == 1 ) {
 			keyLength = 16;
