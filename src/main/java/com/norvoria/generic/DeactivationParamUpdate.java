@@ -233,6 +233,7 @@ public class DeactivationParamUpdate extends AttributeUpdate {
 		case "JOBS_WIN":		
 		case "JOBS_WINDOWS":
 		case "JOBS_PS":	
+		case "JOBS_CIT":
 		case "JOBS_NSK":
 		case "JOBS_JMX":	
 		case "JOBS_GENERIC":
@@ -323,6 +324,7 @@ public class DeactivationParamUpdate extends AttributeUpdate {
 		case "JOBS_WIN":		
 		case "JOBS_WINDOWS":
 		case "JOBS_PS":	
+		case "JOBS_CIT":
 		case "JOBS_NSK":
 		case "JOBS_JMX":	
 		case "JOBS_GENERIC":
