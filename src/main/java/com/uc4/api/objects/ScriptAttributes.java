@@ -163,14 +163,14 @@ public class ScriptAttributes {
     }
 
     /**
-     * Unlike the other setters this does not set dirty, so a new value alone is not written by
-     * store.
+     * Like the other setters this sets dirty, so a new value alone is written by store.
      */
     public void setExtendedReports(final ExtendedReports e) {
         if (e == null) {
             throw new IllegalArgumentException("Extended Reports cannot be set to null");
         }
         this.extendedReports = e;
+        dirty = true;
     }
 
 }
