@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.norvoria.std.StdCodes;
+
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -63,7 +65,7 @@ class JobsTest {
 		String[] args = engine.args("-name", "NV.*");
 		args[Arrays.asList(args).indexOf("-W") + 1] = "wrong";
 		Run run = Run.of(args);
-		assertEquals(999 & 0xFF, run.code, run.out);
+		assertEquals(StdCodes.RETURNCODECREDERROR & 0xFF, run.code, run.out);
 		assertTrue(run.out.contains("Could not log in to 127.0.0.1:" + engine.engine.port()), run.out);
 	}
 
@@ -71,7 +73,7 @@ class JobsTest {
 	void engineOlderThanMinimumExits997UnlessSkipped() throws Exception {
 		try (StandIn old = new StandIn("11.1.0+build.7")) {
 			Run run = old.run("-name", "NV.SCRI.*");
-			assertEquals(997 & 0xFF, run.code, run.out);
+			assertEquals(StdCodes.RETURNCODE_AEVERSION_ISSUE & 0xFF, run.code, run.out);
 			assertTrue(run.out.contains("Engine version 11.1.0+build.7 is older than the minimum 11.2.0"), run.out);
 			run = old.run("-skip", "-name", "NV.SCRI.*");
 			assertEquals(0, run.code, run.out);
@@ -117,7 +119,7 @@ class JobsTest {
 	@Test
 	void invalidFilterPatternExits777() throws Exception {
 		Run run = engine.run("-name", "NV.*", "-f_title", "*backup*");
-		assertEquals(777 & 0xFF, run.code, run.out);
+		assertEquals(StdCodes.REGEX_ERROR & 0xFF, run.code, run.out);
 		assertTrue(run.out.contains("The Regular Expression Used for one of the Filters is invalid"), run.out);
 	}
 

@@ -3,6 +3,8 @@ package com.norvoria.specifics;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.norvoria.std.StdCodes;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -30,7 +32,7 @@ class ParametersTest {
 	@Test
 	void parameterErrorsAreAllReported() throws Exception {
 		Run run = Run.of("-u_priority", "abc", "-u_host", "HOST1", "-u_active", "maybe", "-u_restore", "x");
-		assertEquals(1000 & 0xFF, run.code, run.out);
+		assertEquals(StdCodes.RETURNCODEPARAMERROR & 0xFF, run.code, run.out);
 		assertTrue(run.out.contains("Missing Mandatory Parameter: -name"), run.out);
 		assertTrue(run.out.contains("Cannot Update u_priority to non Integer value"), run.out);
 		assertTrue(run.out.contains("Error in Value for u_host"), run.out);
@@ -42,14 +44,14 @@ class ParametersTest {
 	@Test
 	void unknownOptionIsIgnored() throws Exception {
 		Run run = Run.of("-nosuch");
-		assertEquals(1000 & 0xFF, run.code, run.out);
+		assertEquals(StdCodes.RETURNCODEPARAMERROR & 0xFF, run.code, run.out);
 		assertTrue(run.out.contains("Missing Mandatory Parameter: -name"), run.out);
 	}
 
 	@Test
 	void missingConfigFileExits998() throws Exception {
 		Run run = Run.of("-name", "X", "-F", "no-such.config");
-		assertEquals(998 & 0xFF, run.code, run.out);
+		assertEquals(StdCodes.RETURNCODE_CONFIGFILE_NOTFOUND & 0xFF, run.code, run.out);
 		assertTrue(run.out.contains("Connection config file not found: no-such.config"), run.out);
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.norvoria.std.StdCodes;
+
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -59,11 +61,11 @@ class SsoTest {
 			String[] sso = {"-sso", "-H", "127.0.0.1", "-P", String.valueOf(engine.engine.port()), "-C", "100", "-name", "NV.JOB*"};
 
 			Run noTicket = Run.of(dir, env, sso);
-			assertEquals(999 & 0xFF, noTicket.code, noTicket.out);
+			assertEquals(StdCodes.RETURNCODECREDERROR & 0xFF, noTicket.code, noTicket.out);
 			assertTrue(noTicket.out.contains("Could not log in"), noTicket.out);
 			Run noPassword = Run.of(dir, env, "-H", "127.0.0.1", "-P", String.valueOf(engine.engine.port()), "-C", "100",
 					"-L", "ALICE", "-D", "NORVORIA", "-W", "", "-name", "NV.JOB*");
-			assertEquals(999 & 0xFF, noPassword.code, noPassword.out);
+			assertEquals(StdCodes.RETURNCODECREDERROR & 0xFF, noPassword.code, noPassword.out);
 			assertTrue(noPassword.out.contains("Login refused"), noPassword.out);
 
 			for (int i = 0; !listens(port); i++) {
