@@ -37,7 +37,7 @@ public class VersionUtils {
         // For "12.34SP2" it gives "12.3.4", taking one digit each for minor and patch.
         if (RawVersion.matches(".+[A-Z]+.+")) {
             // -- Version is in the pattern 12.34SP2 - We just need the 3 first digits
-            RawVersion = new StringBuilder(String.valueOf(RawVersion.split("\\.")[0])).append(".").append(RawVersion.split("\\.")[1].substring(0, 1))
+            RawVersion = new StringBuilder(RawVersion.split("\\.")[0]).append(".").append(RawVersion.split("\\.")[1].substring(0, 1))
                     .append(".").append(RawVersion.split("\\.")[1].substring(1, 2)).toString();
         }
 

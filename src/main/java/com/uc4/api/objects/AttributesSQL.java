@@ -59,13 +59,13 @@ public class AttributesSQL implements IHostAttributes {
 		// A value of only whitespace is treated as empty and becomes a blank. Otherwise only the
 		// first character is kept.
 		if (aString.trim().length() > 0) {
-			separatorSubstitute = (char) aString.charAt(0);
+			separatorSubstitute = aString.charAt(0);
 		} else {
 			separatorSubstitute = ' ';
 		}
 		// Appending ';' makes an empty or missing separator default to ';'. For example, ""
 		// becomes ';' and "|" becomes '|'.
-		columnSeparator =((String)(xmlDocument.getNodeValue(element,"ColumnSeparator") + ";")).charAt(0);
+		columnSeparator =(xmlDocument.getNodeValue(element,"ColumnSeparator") + ";").charAt(0);
 		// setConnection marks the object dirty, so this call must stay before the reset below. A
 		// missing tag gives an empty name rather than null.
 		setConnection(new UC4ObjectName(xmlDocument.getNodeValue(element,"Connection")));
