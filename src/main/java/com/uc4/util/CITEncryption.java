@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Decrypts the values the engine sends encrypted for the session (enc="2"): hex text of RC4 with
- * the session key that {@link C2} describes, padded with blanks.
+ * the session key that {@link PasswordEncoding} describes, padded with blanks.
  */
 public final class CITEncryption {
 
@@ -15,7 +15,7 @@ public final class CITEncryption {
 
 	/** The clear value, trailing padding blanks removed. */
 	public static String decrypt(String hex, ConnectionAttributes session) {
-		C1 cipher = C1.getRC4Instance(C2.set8ByteString(session.getUserIdnr()) + C2.set8ByteString(session.getSessionId()));
+		RC4 cipher = RC4.getRC4Instance(PasswordEncoding.set8ByteString(session.getUserIdnr()) + PasswordEncoding.set8ByteString(session.getSessionId()));
 		String clear = new String(cipher.crypt(HexUtil.hexStringToBin(hex.trim())), StandardCharsets.UTF_8);
 		return clear.replaceFirst(" +$", "");
 	}

@@ -1,8 +1,8 @@
 package com.uc4.api.objects;
 
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.PasswordEncoding;
+import com.uc4.util.RC4;
 import com.uc4.util.XMLDocument;
 
 import java.util.Iterator;
@@ -269,7 +269,7 @@ public class OCVPanel implements Iterable<OCVPanel.CITValue> {
 		}
 
 		static String getEncryptedValue(String value, ConnectionAttributes con) {
-			C1 cipher = C1.getRC4Instance(C2.set8ByteString(con.getUserIdnr()) + C2.set8ByteString(con.getSessionId()));
+			RC4 cipher = RC4.getRC4Instance(PasswordEncoding.set8ByteString(con.getUserIdnr()) + PasswordEncoding.set8ByteString(con.getSessionId()));
 
 			String input = value;
 			int len = input.length();
@@ -278,7 +278,7 @@ public class OCVPanel implements Iterable<OCVPanel.CITValue> {
 				lenStr = "0" + lenStr;
 			}
 			if (len < 1020) {
-				input = C2.fillString(input, " ", 1020);
+				input = PasswordEncoding.fillString(input, " ", 1020);
 			} else {
 				input = input.substring(0, 1020);
 			}

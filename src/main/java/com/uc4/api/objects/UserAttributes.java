@@ -4,8 +4,8 @@ import com.uc4.api.Time;
 import com.uc4.api.UC4ObjectName;
 import com.uc4.api.UC4TimezoneName;
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.PasswordEncoding;
+import com.uc4.util.RC4;
 import com.uc4.util.XMLDocument;
 
 import org.w3c.dom.Element;
@@ -117,7 +117,7 @@ public class UserAttributes {
    
 
    private static String encrypt(String pw, ConnectionAttributes conInfo) {
-      return C1.getRC4Instance( C2.set8ByteString(conInfo.getUserIdnr()) + C2.set8ByteString(conInfo.getSessionId())).encrypt(C2.fillString(pw, " ", 32), true);
+      return RC4.getRC4Instance( PasswordEncoding.set8ByteString(conInfo.getUserIdnr()) + PasswordEncoding.set8ByteString(conInfo.getSessionId())).encrypt(PasswordEncoding.fillString(pw, " ", 32), true);
    }
 
 

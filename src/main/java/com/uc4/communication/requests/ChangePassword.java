@@ -1,8 +1,8 @@
 package com.uc4.communication.requests;
 
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.PasswordEncoding;
+import com.uc4.util.RC4;
 import com.uc4.util.XMLDocument;
 
 import org.w3c.dom.Element;
@@ -86,8 +86,8 @@ public class ChangePassword extends XMLRequest {
 	}
 
 	private static String encrypt(String password, ConnectionAttributes session) {
-		return C1.getRC4Instance(C2.set8ByteString(session.getUserIdnr()) + C2.set8ByteString(session.getSessionId()))
-				.encrypt(C2.fillString(password, " ", 63), true);
+		return RC4.getRC4Instance(PasswordEncoding.set8ByteString(session.getUserIdnr()) + PasswordEncoding.set8ByteString(session.getSessionId()))
+				.encrypt(PasswordEncoding.fillString(password, " ", 63), true);
 	}
 
 	@Override

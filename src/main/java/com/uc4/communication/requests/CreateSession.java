@@ -3,7 +3,7 @@ package com.uc4.communication.requests;
 import com.uc4.api.MessageBox;
 import com.uc4.api.UC4UserName;
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C2;
+import com.uc4.util.PasswordEncoding;
 import com.uc4.util.HexUtil;
 import com.uc4.util.StringTokenizer;
 import com.uc4.util.XMLDocument;
@@ -99,7 +99,7 @@ public class CreateSession extends XMLRequest
         }
 	    else {
 	        // Pad and encode password bytes.
-	        secretD = C2.encode(C2.fillString(attrs.getPassword(), " ", PASSWORD_BYTE_LENGTH), true, null);
+	        secretD = PasswordEncoding.encode(PasswordEncoding.fillString(attrs.getPassword(), " ", PASSWORD_BYTE_LENGTH), true, null);
 	    }
 
 	    doc.appendTextChild(request, "passw", secretD);

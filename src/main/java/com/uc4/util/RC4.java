@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
  * The RC4 stream cipher. Each call starts from the key afresh, so encrypting the result again
  * with the same key gives back the input.
  */
-public final class C1 {
+public final class RC4 {
 
 	private final byte[] key;
 
-	private C1(byte[] key) {
+	private RC4(byte[] key) {
 		if (key.length == 0) {
 			throw new IllegalArgumentException("RC4 key must not be empty");
 		}
@@ -18,8 +18,8 @@ public final class C1 {
 	}
 
 	/** A cipher keyed with the UTF-8 bytes of <i>key</i>. */
-	public static C1 getRC4Instance(String key) {
-		return new C1(key.getBytes(StandardCharsets.UTF_8));
+	public static RC4 getRC4Instance(String key) {
+		return new RC4(key.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** XORs <i>data</i> with the RC4 key stream and returns the result as a new array. */

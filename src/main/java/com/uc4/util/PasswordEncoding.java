@@ -2,15 +2,15 @@ package com.uc4.util;
 
 /**
  * Helpers of the password encoding. A password is padded with {@link #fillString} and encrypted
- * with {@link C1} (RC4, UTF-8 bytes, hex text); the key is {@link #LOGIN_KEY} at login and
+ * with {@link RC4} (UTF-8 bytes, hex text); the key is {@link #LOGIN_KEY} at login and
  * set8ByteString(user idnr) + set8ByteString(session id) within a session.
  */
-public final class C2 {
+public final class PasswordEncoding {
 
 	/** The key {@link #encode} uses when none is given. */
 	public static final String LOGIN_KEY = "AE-LOGIN";
 
-	private C2() {
+	private PasswordEncoding() {
 	}
 
 	/**
@@ -38,11 +38,11 @@ public final class C2 {
 	}
 
 	/**
-	 * Encrypts <i>text</i> with RC4 ({@link C1#encrypt(String, boolean)}).
+	 * Encrypts <i>text</i> with RC4 ({@link RC4#encrypt(String, boolean)}).
 	 * @param hex true for hex text
 	 * @param key the RC4 key, or null for {@link #LOGIN_KEY}
 	 */
 	public static String encode(String text, boolean hex, String key) {
-		return C1.getRC4Instance(key == null ? LOGIN_KEY : key).encrypt(text, hex);
+		return RC4.getRC4Instance(key == null ? LOGIN_KEY : key).encrypt(text, hex);
 	}
 }
