@@ -8,7 +8,7 @@ import com.norvoria.std.StdCodes;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 3: help, version and the parameter checks, before any connection is made. The system
+ * Help, version and the parameter checks, before any connection is made. The system
  * keeps the low 8 bits of an exit code: 1000 arrives as 232.
  */
 class ParametersTest {

@@ -25,7 +25,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: -sso. A throw-away Kerberos realm in a temporary folder (its own krb5.conf, kdc.conf and
+ * -sso: a throw-away Kerberos realm in a temporary folder (its own krb5.conf, kdc.conf and
  * database, the KDC on a free loopback port) holds the user alice@NORVORIA and the service that
  * Connection asks a ticket for: the engine's system (NORVORIA) at the host as the JVM names
  * 127.0.0.1, so NORVORIA/localhost@NORVORIA here. The stand-in's copy of the data gets ALICE of
