@@ -76,13 +76,13 @@ public abstract class ConsoleEventSetting
 
 		// HostDst is split on "|". The first token is discarded, and a second token, if present,
 		// becomes the host: "A|HOST1" gives HOST1. A value without "|" (as written by store) is
-		// the host itself. Otherwise the placeholder stays.
+		// the host itself.
 		String first = st.nextToken();
 		if (st.hasMoreTokens())
 		{
 			hostName = new UC4HostName(st.nextToken());
 		}
-		else if (str.indexOf('|') < 0 && !"".equals(first))
+		else
 		{
 			hostName = new UC4HostName(first);
 		}
