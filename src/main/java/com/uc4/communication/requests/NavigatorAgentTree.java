@@ -129,13 +129,13 @@ public class NavigatorAgentTree extends XMLRequest implements Iterable<Navigator
          }
          nodeId = current.getAttribute("parent");
          if (last != null && !last.equals(nodeId)) {
-            Element folder = findById(nodeList, nodeId);
-            if (folder != null && !parents.containsKey(nodeId)) {
-               parents.put(nodeId, new NavigatorAgentTree.AgentNode(folder));
+            if (!parents.containsKey(nodeId)) {
+               Element folder = findById(nodeList, nodeId);
+               if (folder != null) {
+                  parents.put(nodeId, new NavigatorAgentTree.AgentNode(folder));
+               }
             }
-            // Store new node
             last = nodeId;
-            node = current;
          }
       }
    }
