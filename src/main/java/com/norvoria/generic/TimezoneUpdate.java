@@ -159,6 +159,9 @@ public class TimezoneUpdate extends AttributeUpdate {
 		case "JOBP_FOREACH":
 			((WorkflowLoop) OBJECT).attributes().setTimezone(new UC4TimezoneName(timezone));
 			break;
+		case "USER":
+			((User) OBJECT).attributes().setTimezone(new UC4TimezoneName(timezone));
+			break;
 		case "SLO":
 			((ServiceLevelObjective) OBJECT).attributes().setTimezone(new UC4TimezoneName(timezone));
 			break;

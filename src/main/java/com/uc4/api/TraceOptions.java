@@ -2,8 +2,7 @@ package com.uc4.api;
 
 public class TraceOptions {
   /**
-   * Equality uses index and value only, but the hash also adds text and description. Null text or
-   * description makes hashCode throw.
+   * Equality and the hash use index and value only.
    */
   public static class TraceFlag {  
     private final int traceFlagIndex;
@@ -59,8 +58,6 @@ public class TraceOptions {
       int ret = 0;
       ret += this.traceFlagIndex;
       ret += this.value;
-      ret += this.text.hashCode();
-      ret += this.description.hashCode();
       
       return ret;
     }

@@ -583,19 +583,20 @@ public class Connection implements AEConnection, Closeable {
     }
 
 	private void notifyReceiver(String request, final XMLDocument doc) {
-        if (resultListener != null && resultListener.containsKey(request)) {
-            final IResponseHandler handler = resultListener.get(request);
-            if (handler != null && !service.isShutdown()) {
-                service.submit(new Runnable() {
-                    @Override
-                    public void run() {
-                        handler.handleResponse(doc, sessioninfo);
-                    }
-                });
-            }
-            resultListener.remove(request);
-        } else {
-            synchronized (lock) {
+        // sendRequest adds to resultListener under the same lock.
+        synchronized (lock) {
+            if (resultListener != null && resultListener.containsKey(request)) {
+                final IResponseHandler handler = resultListener.get(request);
+                if (handler != null && !service.isShutdown()) {
+                    service.submit(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.handleResponse(doc, sessioninfo);
+                        }
+                    });
+                }
+                resultListener.remove(request);
+            } else {
                 reveivedDocuments.put(request, doc);
                 lock.notifyAll();
             }

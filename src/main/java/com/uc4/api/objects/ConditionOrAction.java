@@ -676,11 +676,11 @@ public abstract class ConditionOrAction {
 			ConditionOrAction next = else1.next();
 			copy.addElse(next.copy());
 		}
-		// Types pass through unchanged, so an alt-view param ("V" with altView set) loses altView
-		// in the copy.
+		// An alt-view param ("V" with altView set) is passed on as type "A", which setParameter
+		// stores as "V" with altView set; other types pass through unchanged.
 		Set<Param> copyParams = this.params;
 		for (Param param : copyParams) {
-			copy.setParameter(param.name, param.value, param.type);
+			copy.setParameter(param.name, param.value, param.altView ? "A" : param.type);
 			// Each copy gets its own map, so changing sub-parameters on the copy leaves the source
 			// untouched.
 			copy.setSubParam(param.name, new LinkedHashMap<String, String>(param.subParams));

@@ -122,17 +122,17 @@ public class DatabaseEvent extends UC4Object {
 	}
 
 	/**
-	 * Gets the event logic. The logic denotes the code that is triggered if this
-	 * event is executed.
+	 * Gets the event pre-process, as in the other event types. The pre processing denotes the
+	 * code that is triggered directly before this event is executed.
 	 * 
-	 * @return The logic of the event. May contain any character.
+	 * @return The pre processing of the event. May contain any character.
 	 */
 	public String getProcess() {
 		return process.getText();
 	}
 
 	/**
-	 * Sets an event logic.
+	 * Sets an event pre-process.
 	 * 
 	 * @param logic Logic to define a special job.
 	 */
@@ -141,10 +141,10 @@ public class DatabaseEvent extends UC4Object {
 	}
 
 	/**
-	 * Gets the event pre-process. The pre processing denotes the code that is
-	 * triggered directly before this event is executed.
+	 * Gets the event logic. The logic denotes the code that is triggered if this
+	 * event is executed.
 	 * 
-	 * @return The pre processing of the event. May contain any character.
+	 * @return The logic of the event. May contain any character.
 	 */
 	public String getEventProcess() {
 		return preProcess.getText();
@@ -160,8 +160,7 @@ public class DatabaseEvent extends UC4Object {
 	}
 
 	/**
-	 * Sets an event pre-process. The pre processing denotes the code that is
-	 * triggered directly before this event is executed.
+	 * Sets an event logic.
 	 * 
 	 * @param logic Logic to define a special job.
 	 */

@@ -258,11 +258,9 @@ public class RollCalendarCollision {
 	 */
 	@Override
 	public int hashCode() {
-		// The sign is left out of the hash; this is consistent with equals, since equal objects
-		// still get equal hashes.
+		// The sign and inCalendar are left out of the hash: equals lets a null inCalendar match any
+		// other, so equal objects still get equal hashes.
 		int hc = collisionCalendar.hashCode() + adjustDays;
-		if (inCalendar != null) 
-			hc += inCalendar.hashCode();
 		return hc;
 	}
 

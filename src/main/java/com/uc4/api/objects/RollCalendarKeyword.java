@@ -51,8 +51,9 @@ public class RollCalendarKeyword extends CalendarKeyword {
 				adjustDays *= -1;
 				sign = '-';
 			} else if (op.equals("Skip")) {
-				// "Skip" clears the offset but leaves the sign as '+'.
+				// "Skip" clears the offset and is kept as the sign 'S', so that save writes it back.
 				adjustDays = 0;
+				sign = 'S';
 			}
 			if (rollNode.getAttribute("RCaleRef").equals("1")) {
 				adjustmentCalendar = new CalendarCondition(
@@ -247,7 +248,7 @@ public class RollCalendarKeyword extends CalendarKeyword {
 	
 	/**
 	 * Gets the sign to use for the adjustment. 
-	 * @return The sign to use for the adjustment (one of '+', '-').
+	 * @return The sign to use for the adjustment (one of '+', '-', or 'S' for a loaded "Skip").
 	 */
 	public char getAdjustSign() {
 		return sign;
@@ -307,9 +308,12 @@ public class RollCalendarKeyword extends CalendarKeyword {
 
 	private String getOperator() {
 		// A negative offset forces "-" whatever the stored sign; otherwise the sign character is
-		// written, with "+" used if it was never set.
+		// written, with "+" used if it was never set and "Skip" for 'S'.
 		if (adjustDays < 0) {
 			return "-";
+		}
+		if (sign == 'S') {
+			return "Skip";
 		}
 		if (sign == '\0') {
 			return "+";
@@ -318,10 +322,11 @@ public class RollCalendarKeyword extends CalendarKeyword {
 	}
 	
 	/*
-	 * Adjustment is needed if an adjustment calendar is set or the offset is not zero.
+	 * Adjustment is needed if an adjustment calendar is set, the offset is not zero or the
+	 * operator is "Skip".
 	 */
 	private boolean shouldAdjust() {
-		if (adjustmentCalendar != null) {
+		if (adjustmentCalendar != null || sign == 'S') {
 			return true;
 		}
 		if (adjustDays != 0) {

@@ -101,12 +101,13 @@ public class GetExecuteOnce extends XMLRequest {
 		if (testOptions == null) {
 			testOptions = new ExecuteTestOptions();
 		}
-		// An empty TAB_TESTOPTIONS element with state "2" is appended to the received TAB_PARAMX
-		// before testOptions.save writes into it.
-		Element testops = d.createElement("TAB_TESTOPTIONS");
-		testops.setAttribute("state", "2");
-		tab_paramx.appendChild(testops);
-		testOptions.save(d, testops, true);
+		// The test options are read from the response, under the names that save writes.
+		Element testops = d.getDocumentElement();
+		testOptions.setGeneratedJCL(d.getBooleanValue(testops, "Chk_GeneratedJCL"));
+		testOptions.setOriginalScript(d.getBooleanValue(testops, "Chk_OriginalScript"));
+		testOptions.setModificationOfVariables(d.getBooleanValue(testops, "Chk_ChangeVars"));
+		testOptions.setModificationOfAttributes(d.getBooleanValue(testops, "Chk_ChangeAttr"));
+		testOptions.setShowAttributeDialog(d.getBooleanValue(testops, "Chk_AktivateAttrDialog"));
 	}
 
 	/**
