@@ -260,8 +260,7 @@ public class RollCalendarCollision {
 	public int hashCode() {
 		// The sign and inCalendar are left out of the hash: equals lets a null inCalendar match any
 		// other, so equal objects still get equal hashes.
-		int hc = collisionCalendar.hashCode() + adjustDays;
-		return hc;
+		return collisionCalendar.hashCode() + adjustDays;
 	}
 
 	@Override
